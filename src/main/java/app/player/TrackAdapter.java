@@ -1,0 +1,284 @@
+package app.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import evvevik.smallsurastamil.R;
+
+/**
+ * Adapter over five parallel lists; index i in each list describes the same item. Row count comes
+ * from itemPaths, so the other lists must be at least as long or binding throws.
+ */
+public class TrackAdapter  extends RecyclerView.f_2 {
+
+    /**
+     * Index of the track being played; the completion handler advances it by one.
+     */
+    public int currentPosition = 0;
+
+    public Context context;
+
+    private String selected = "selected";
+    private String fontsize = "fontsize";
+    private String fontsizeTamil = "fontsizeTamil";
+    /**
+     * Row drawn with the highlight background; -1 means no row is highlighted.
+     */
+    public int hl_i = -1;
+
+
+    public MediaPlayer mediaPlayer;
+
+    public ArrayList<String> itemIds;
+    public ArrayList<String> arabicTexts;
+    public ArrayList<String> tamilTexts;
+    public ArrayList<String> meaningTexts;
+    public ArrayList<String> itemPaths;
+    public String folderName;
+
+    public static String packageName;
+    public static String shareUrl;
+    public static String appLabel;
+
+    public TrackListFragment fragment;
+
+
+    public class ItemViewHolder extends RecyclerView.c0 {
+
+        public TextView tamilText, arabicText, meaningText, countText;
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            tamilText = itemView.findViewById(R.id.item_tamil);
+            arabicText = itemView.findViewById(R.id.item_arabic);
+            meaningText = itemView.findViewById(R.id.item_meaing);
+            countText = itemView.findViewById(R.id.item_count);
+        }
+    }
+
+    public TrackAdapter(Context ctx, ArrayList<String> itemId, ArrayList<String> itemArabic,
+                        ArrayList<String> itemTamil, ArrayList<String> arrayMeaning,
+                        ArrayList<String> itemPath, String fileName, TrackListFragment trackListFragment) {
+        context = ctx;
+        itemIds = itemId;
+        arabicTexts = itemArabic;
+        tamilTexts = itemTamil;
+        meaningTexts = arrayMeaning;
+        itemPaths = itemPath;
+        folderName = fileName;
+        fragment = trackListFragment;
+    }
+
+    @Override
+    public int b(int position) {
+        return position;
+    }
+
+    @Override
+    public long a(int position) {
+        return position;
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.items_layout,parent,false);
+
+        // Share label and link are static and rebuilt on every holder creation; the long-click
+        // handler reads whatever values were stored last.
+        packageName = this.context.getPackageName();
+        shareUrl = "https://play.google.com/store/apps/details?id=";
+        shareUrl = shareUrl + packageName;
+        appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void b(RecyclerView.c0 holder, final int position) {
+
+        final ItemViewHolder itemHolder = (ItemViewHolder) holder;
+
+        itemHolder.arabicText.setText(arabicTexts.get(position));
+        itemHolder.tamilText.setText(tamilTexts.get(position));
+        itemHolder.meaningText.setText(meaningTexts.get(position));
+        itemHolder.countText.setText(itemIds.get(position));
+
+
+        itemHolder.a.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Both indices are stored before playback starts, so the completion handler
+                // advances from the tapped row.
+                currentPosition = position;
+                hl_i = position;
+                a.a();
+                fragment.recyclerView.g(position);
+                playTrack(currentPosition);
+            }
+        });
+
+        itemHolder.a.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                String itemArabic = itemHolder.arabicText.getText().toString();
+                String itemTamil = itemHolder.tamilText.getText().toString();
+                String itemMeaning = itemHolder.meaningText.getText().toString();
+                // Gives Arabic, Tamil and meaning separated by blank lines, then the app label and
+                // a store link ending in the package name.
+                String shareMessage = itemArabic +"\n \n"+ itemTamil +"\n \n"+ itemMeaning
+                        +"\n\n___Via "+appLabel+" Android app: "+shareUrl+"";
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                sendIntent.setType("text/plain");
+                context.startActivity(Intent.createChooser(sendIntent, "Share via"));
+                return true;
+            }
+        });
+
+        if (itemHolder.c() == 0) {
+
+            itemHolder.countText.setVisibility(View.GONE);
+        }
+
+        // Both branches set a background, so a recycled holder never keeps another row's
+        // highlight.
+        if(hl_i == position) {
+            itemHolder.a.setBackgroundResource(R.drawable.card_highlight);
+        } else {
+            itemHolder.a.setBackgroundResource(R.drawable.card_bg);
+        }
+
+                // Meaning visibility follows the stored flag, read on every bind; a missing flag
+                // counts as false. The toggle's listener is replaced on each bind.
+                SharedPreferences shared = context.getSharedPreferences
+                (selected, Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = shared.edit();
+                if (shared.contains(selected) && shared.getBoolean(selected,
+                        false))   {
+                    fragment.translationToggle.setChecked(true);
+                    itemHolder.meaningText.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.translationToggle.setChecked(false);
+                    itemHolder.meaningText.setVisibility(View.GONE);
+                }
+                fragment.translationToggle.
+                        setOnCheckedChangeListener(new
+                                PreferenceCheckListener(this,
+                                        editor));
+
+
+                // Sizes are in sp. Defaults are 26 for Arabic and 16 for Tamil; the meaning text
+                // shares the Tamil size.
+                SharedPreferences sharedPrefF = context.getSharedPreferences(fontsize,Context.MODE_PRIVATE);
+                int sizeFont = sharedPrefF.getInt(fontsize,26);
+                int sizeTamil = sharedPrefF.getInt(fontsizeTamil,16);
+                itemHolder.arabicText.setTextSize(sizeFont);
+                itemHolder.tamilText.setTextSize(sizeTamil);
+                itemHolder.meaningText.setTextSize(sizeTamil);
+
+    }
+
+    @Override
+    public int a() {
+        return itemPaths.size();
+    }
+
+    /**
+     * Does nothing until a player exists. Otherwise it stops the player, sets the index to -1 and
+     * shows the play icon.
+     */
+    public void stopPlayback() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            currentPosition = -1;
+            hl_i = 0;
+            fragment.pauseButton.setImageResource(R.drawable.ic_play);
+        }
+    }
+
+    /**
+     * Position 0 always plays tracks/bismillah.mp3. Any other position plays
+     * tracks/<folderName>/<itemId>.mp3; folder "x" with id "3" gives tracks/x/3.mp3. A failure is
+     * only logged, leaving the icon and index unchanged.
+     */
+    public void playTrack(int position) {
+
+        // A playing instance is stopped before the field is replaced, so two tracks never sound at
+        // once.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.reset();
+            if (position == 0) {
+            AssetFileDescriptor are = context.getAssets().openFd("tracks/"+ "bismillah" +".mp3");
+            mediaPlayer.setDataSource(are.getFileDescriptor(), are.getStartOffset(),are.getLength());
+
+                are.close(); } else {
+            AssetFileDescriptor afd = context.getAssets().openFd("tracks/" + folderName + "/" +
+                    itemIds.get(position) + ".mp3");
+            mediaPlayer.setDataSource(afd.getFileDescriptor(),
+                    afd.getStartOffset(), afd.getLength());
+
+                 afd.close();
+
+            }
+
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+            fragment.pauseButton.setImageResource(R.drawable.ic_pause);
+        currentPosition = position;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+
+        // With 7 items, finishing index 6 makes the index 7, which is not below 7, so playback
+        // stops instead of continuing.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                currentPosition++;
+                if (currentPosition < itemPaths.size()) {
+                    // Play the next track
+                    hl_i = currentPosition;
+                    a.a();
+                    playTrack(currentPosition);
+                } else {
+                    // All tracks have finished playing
+                    stopPlayback();
+                }
+                fragment.recyclerView.g(currentPosition);
+            }
+        });
+
+        // Replaces the fragment's first button listener, which starts playback, with a play/pause
+        // toggle for the existing player.
+        if (!itemPaths.isEmpty()) {
+            fragment.pauseButton.setOnClickListener(new PlayPauseListener(this));
+        }
+
+
+
+    }
+
+
+}
