@@ -2,7 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
 
 import evvevik.smallsurastamil.MainActivity;
 
@@ -11,9 +11,9 @@ import evvevik.smallsurastamil.MainActivity;
  */
 public class ExitDialogListener implements View.OnClickListener{
   public final MainActivity activity;
-  public final l dialog;
+  public final AlertDialog dialog;
 
-  public ExitDialogListener(final MainActivity activity,final l dialog){this.activity=activity;this.dialog=dialog;}
+  public ExitDialogListener(final MainActivity activity,final AlertDialog dialog){this.activity=activity;this.dialog=dialog;}
   @Override
   public void onClick(View v){dialog.dismiss();activity.moveTaskToBack(true);}
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import evvevik.smallsurastamil.R;
 
@@ -246,7 +246,7 @@ public class HomeFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c(true);
+        setHasOptionsMenu(true);
         // attachToRoot is false because the returned view is attached to container by the fragment
         // system, not by the inflater.
         return inflater.inflate(R.layout.home_layout, container, false);
@@ -257,19 +257,18 @@ public class HomeFragment extends Fragment{
      */
     public final void showReader(){
         Fragment fragment = new TrackListFragment();
-        r transaction=s.a();
-        transaction.a(R.id.frameLayout, fragment,null,2);
+        FragmentTransaction transaction=getFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment,null);
         // add the transaction to the back stack
-        if (!transaction.i) {
+        if (!transaction.isAddToBackStackAllowed()) {
             // The check runs before any field is written, so a rejected transaction is thrown away
             // unchanged.
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.h = true;
-        transaction.j = null;
+        transaction.addToBackStack(null);
         // Passes the current args field. Calling this before any button click passes null.
-        fragment.e(args);     
-        transaction.a();
+        fragment.setArguments(args);     
+        transaction.commit();
     }
     
 }

@@ -14,7 +14,7 @@ public class ItemClickListener implements View.OnClickListener{
     // The highlight is set before the refresh so the redraw already shows the new row.
     adapter.highlightedIndex=position;
     // refresh the list
-    adapter.a.a();
+    adapter.notifyDataSetChanged();
     adapter.playTrack(position);
   }
 

@@ -17,7 +17,7 @@ public class PreferenceCheckListener implements CompoundButton.OnCheckedChangeLi
     // below already sees the new value.
     editor.apply();
     // refresh the list
-    adapter.a.a();
+    adapter.notifyDataSetChanged();
   }
   public PreferenceCheckListener(final TrackAdapter adapter,final SharedPreferences.Editor editor){
     this.adapter=adapter;

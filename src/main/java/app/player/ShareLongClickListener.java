@@ -23,7 +23,7 @@ public class ShareLongClickListener implements View.OnLongClickListener{
     final Intent intent1;
     // The position is read from the holder at press time. It indexes all three text lists, so they
     // must share the same length and order.
-    final int position=tracker.c();
+    final int position=tracker.getAdapterPosition();
     final String arabic=adapter.arabicTexts.get(position);
     final String tamil=adapter.tamilTexts.get(position);
     final String english=adapter.meaningTexts.get(position);
@@ -77,7 +77,7 @@ public class ShareLongClickListener implements View.OnLongClickListener{
     this.adapter.context.startActivity(openInChooser);
     adapter.highlightedIndex=position;
     // refresh the list
-    adapter.a.a();
+    adapter.notifyDataSetChanged();
     // Returning true consumes the long press, so no ordinary click follows it.
     return true;
   }

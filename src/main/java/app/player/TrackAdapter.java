@@ -20,7 +20,7 @@ import evvevik.smallsurastamil.R;
  * Adapter over five parallel lists; index i in each list describes the same item. Row count comes
  * from itemPaths, so the other lists must be at least as long or binding throws.
  */
-public class TrackAdapter  extends RecyclerView.f_2 {
+public class TrackAdapter  extends RecyclerView.Adapter {
 
     /**
      * Index of the track being played; the completion handler advances it by one.
@@ -35,7 +35,7 @@ public class TrackAdapter  extends RecyclerView.f_2 {
     /**
      * Row drawn with the highlight background; -1 means no row is highlighted.
      */
-    public int hl_i = -1;
+    public int highlightedIndex = -1;
 
 
     public MediaPlayer mediaPlayer;
@@ -54,7 +54,7 @@ public class TrackAdapter  extends RecyclerView.f_2 {
     public TrackListFragment fragment;
 
 
-    public class ItemViewHolder extends RecyclerView.c0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public TextView tamilText, arabicText, meaningText, countText;
         public ItemViewHolder(View itemView) {
@@ -80,17 +80,17 @@ public class TrackAdapter  extends RecyclerView.f_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.items_layout,parent,false);
@@ -106,7 +106,7 @@ public class TrackAdapter  extends RecyclerView.f_2 {
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
@@ -116,50 +116,33 @@ public class TrackAdapter  extends RecyclerView.f_2 {
         itemHolder.countText.setText(itemIds.get(position));
 
 
-        itemHolder.a.setOnClickListener(new View.OnClickListener() {
+        itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Both indices are stored before playback starts, so the completion handler
                 // advances from the tapped row.
                 currentPosition = position;
-                hl_i = position;
-                a.a();
-                fragment.recyclerView.g(position);
+                highlightedIndex = position;
+                notifyDataSetChanged();
+                fragment.recyclerView.scrollToPosition(position);
                 playTrack(currentPosition);
             }
         });
 
-        itemHolder.a.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                String itemArabic = itemHolder.arabicText.getText().toString();
-                String itemTamil = itemHolder.tamilText.getText().toString();
-                String itemMeaning = itemHolder.meaningText.getText().toString();
-                // Gives Arabic, Tamil and meaning separated by blank lines, then the app label and
-                // a store link ending in the package name.
-                String shareMessage = itemArabic +"\n \n"+ itemTamil +"\n \n"+ itemMeaning
-                        +"\n\n___Via "+appLabel+" Android app: "+shareUrl+"";
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                sendIntent.setType("text/plain");
-                context.startActivity(Intent.createChooser(sendIntent, "Share via"));
-                return true;
-            }
-        });
+        itemHolder.itemView.setOnLongClickListener(new ShareLongClickListener(this, itemHolder));
 
-        if (itemHolder.c() == 0) {
+        if (itemHolder.getAdapterPosition() == 0) {
 
             itemHolder.countText.setVisibility(View.GONE);
         }
 
         // Both branches set a background, so a recycled holder never keeps another row's
         // highlight.
-        if(hl_i == position) {
-            itemHolder.a.setBackgroundResource(R.drawable.card_highlight);
+        if(highlightedIndex == position) {
+            itemHolder.itemView.setBackgroundResource(R.drawable.card_highlight);
         } else {
-            itemHolder.a.setBackgroundResource(R.drawable.card_bg);
+            itemHolder.itemView.setBackgroundResource(R.drawable.card_bg);
         }
 
                 // Meaning visibility follows the stored flag, read on every bind; a missing flag
@@ -193,7 +176,7 @@ public class TrackAdapter  extends RecyclerView.f_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return itemPaths.size();
     }
 
@@ -205,7 +188,7 @@ public class TrackAdapter  extends RecyclerView.f_2 {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             currentPosition = -1;
-            hl_i = 0;
+            highlightedIndex = 0;
             fragment.pauseButton.setImageResource(R.drawable.ic_play);
         }
     }
@@ -259,14 +242,14 @@ public class TrackAdapter  extends RecyclerView.f_2 {
                 currentPosition++;
                 if (currentPosition < itemPaths.size()) {
                     // Play the next track
-                    hl_i = currentPosition;
-                    a.a();
+                    highlightedIndex = currentPosition;
+                    notifyDataSetChanged();
                     playTrack(currentPosition);
                 } else {
                     // All tracks have finished playing
                     stopPlayback();
                 }
-                fragment.recyclerView.g(currentPosition);
+                fragment.recyclerView.scrollToPosition(currentPosition);
             }
         });
 

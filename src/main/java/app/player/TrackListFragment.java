@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import b.p.c.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import evvevik.smallsurastamil.R;
 import evvevik.smallsurastamil.SettingsActivity;
 
@@ -51,39 +51,39 @@ public class TrackListFragment extends Fragment
     public int currentTrackIndex;
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.settings:
-                Intent intent = new Intent(k(), SettingsActivity.class);
-                if (t == null) {
+                Intent intent = new Intent(getContext(), SettingsActivity.class);
+                if (getHost() == null) {
                     throw new IllegalStateException("Fragment " + this + " not attached to Activity");
                 }
-                g().a(this, intent, -1, null);
+                getActivity().startActivityFromFragment(this, intent, -1, null);
                 return true;
             default:
-                super.a(item);
+                super.onOptionsItemSelected(item);
                 return false;
         }
 
     }
 
     @Override
-    public void x() {
-        F = true;
-        // Relies on the adapter already being built in a(View, Bundle).
+    public void onPause() {
+        super.onPause();
+        // Relies on the adapter already being built in onViewCreated(View, Bundle).
         adapter.stopPlayback();
     }
 
     @Override
-    public void z() {
-        super.z();
-        adapter.a.a();
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Fresh lists on each view creation, so the new adapter never shares lists with an earlier
         // one.
@@ -95,10 +95,10 @@ public class TrackListFragment extends Fragment
 
         recyclerView = view.findViewById(R.id.recyclerView);
         // vertical list
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        Bundle bundle = this.g;
+        Bundle bundle = getArguments();
         // fileName "x" reads asset x.json and its top-level array "x".
         fileName = bundle.getString(singleTon);
 
@@ -141,7 +141,7 @@ public class TrackListFragment extends Fragment
             e.printStackTrace();
         }
 
-        adapter = new TrackAdapter(g(),itemIds,arabicTexts,tamilTexts,meaningTexts,itemPaths,fileName, this);
+        adapter = new TrackAdapter(getActivity(),itemIds,arabicTexts,tamilTexts,meaningTexts,itemPaths,fileName, this);
 
         recyclerView.setAdapter(adapter);
 
@@ -166,7 +166,7 @@ public class TrackListFragment extends Fragment
         public final String readTrackJson(){
             try {
                 java.io.InputStream inputStream =
-                        g().getAssets().open(fileName + ".json");
+                        getActivity().getAssets().open(fileName + ".json");
 
                 int size = inputStream.available();
 
@@ -184,16 +184,16 @@ public class TrackListFragment extends Fragment
         }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.recycler_layout, container, false);
 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.settings_menu, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
 
     }
 }

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.l;
-import b.b.k.m;
-import b.b.m.a.d_2;
-import b.k.a.r;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -27,7 +27,7 @@ import app.player.ExitDialogListener;
 import app.player.HomeFragment;
 import app.player.RateAppListener;
 
-public class MainActivity extends m implements NavigationView.b_2
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener
 {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -44,37 +44,36 @@ public class MainActivity extends m implements NavigationView.b_2
      * stack throws if the transaction forbids it.
      */
     public void showFragment(Fragment fragment){
-        r fragmentManager = h().a();
-        fragmentManager.a(R.id.frameLayout, fragment, null, 2);
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.frameLayout, fragment, null);
         // add to back stack with no name
-        if (!fragmentManager.i) {
+        if (!fragmentManager.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        fragmentManager.h = true;
-        fragmentManager.j = null;
-        fragmentManager.a();
+        fragmentManager.addToBackStack(null);
+        fragmentManager.commit();
     }
 
     @Override
     public void onBackPressed() {
 
         // The back press checks in order: an open drawer is closed first, HomeFragment gets the
-        // rate/exit dialog, and any other fragment falls to h().c().
-        Fragment currentFragment = h().a(R.id.frameLayout);
-        if(drawerLayout.h(navigationView))
-            drawerLayout.a(navigationView);
+        // rate/exit dialog, and any other fragment falls to popBackStack().
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        if(drawerLayout.isDrawerOpen(navigationView))
+            drawerLayout.closeDrawer(navigationView);
             else if(currentFragment instanceof HomeFragment) {
             // The parent is null because the dialog, not a layout, hosts this view.
             View exitView = LayoutInflater.from(this).inflate(R.layout.rate_layout,null);
-            final l rateExitDialog = new l.a_2(this).a();
+            final AlertDialog rateExitDialog = new AlertDialog.Builder(this).create();
             Button yesButton = exitView.findViewById(R.id.btn_yes);
             Button noButton = exitView.findViewById(R.id.btn_no);
             yesButton.setOnClickListener(new RateAppListener(this));
             noButton.setOnClickListener(new ExitDialogListener(this, rateExitDialog));
-            rateExitDialog.d.a(exitView);
+            rateExitDialog.setView(exitView);
             rateExitDialog.show();
         } else
-            h().c();
+            getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -96,7 +95,7 @@ public class MainActivity extends m implements NavigationView.b_2
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         drawerLayout = findViewById(R.id.activity_main);
@@ -104,26 +103,15 @@ public class MainActivity extends m implements NavigationView.b_2
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        b.b.k.c_2 toggle = new b.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.open, R.string.close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.e(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            d_2 arrowDrawable = toggle.c;
-            int descriptionRes = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
-            // Setting toggle.i means this warning is logged at most once per toggle.
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
 
         // Header view 0 holds the version label. With versionName "2.01" the label shows "Version:
         // 2.01".
-        View navView = navigationView.b(0);
+        View navView = navigationView.getHeaderView(0);
 
         versionView = navView.findViewById(R.id.version);
         versionView.setText(new StringBuilder("Version: ").append(versionName).toString());
@@ -142,7 +130,7 @@ public class MainActivity extends m implements NavigationView.b_2
      * The drawer is closed and true is returned for every item, including ids not matched below.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         Intent intent = null;
         switch (item.getItemId()) {
 
@@ -163,7 +151,7 @@ public class MainActivity extends m implements NavigationView.b_2
         }
 
 
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SettingsActivity extends m {
+public class SettingsActivity extends AppCompatActivity {
 
 
     public TextView fontPreview;
@@ -29,11 +29,11 @@ public class SettingsActivity extends m {
 
             Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("");
-            a(toolbar);
-            if (m() != null) {
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
 
-                m().c(true);
-                m().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
 

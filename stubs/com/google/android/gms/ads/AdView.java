@@ -1,0 +1,25 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.c.b.b.a.c_2;
+
+/**
+ * Stand-in for the ad banner: the ad service is not rebuilt here. It is a plain view that takes
+ * the request and shows no ad.
+ */
+public class AdView extends View {
+
+    public c_2 request;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads an ad: keeps the request; no ad is fetched. */
+    public void a(c_2 request) {
+        this.request = request;
+    }
+}
