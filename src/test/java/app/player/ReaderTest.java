@@ -66,6 +66,16 @@ public class ReaderTest {
         return reader.recyclerView.getLayoutManager().findViewByPosition(row);
     }
 
+    /** Opens the tests' asset, whose third item lacks a key and which has no tracks. */
+    private void openMissingKey() {
+        TrackListFragment fragment = new TrackListFragment();
+        Bundle args = new Bundle();
+        args.putString("flieName", "missing_key");
+        fragment.setArguments(args);
+        activity.showFragment(fragment);
+        layout();
+    }
+
     private TextView text(int row, int id) {
         return row(row).findViewById(id);
     }
@@ -111,12 +121,7 @@ public class ReaderTest {
 
     @Test
     public void anItemMissingAKeyEndsTheReading() {
-        TrackListFragment fragment = new TrackListFragment();
-        Bundle args = new Bundle();
-        args.putString("flieName", "missing_key");
-        fragment.setArguments(args);
-        activity.showFragment(fragment);
-        layout();
+        openMissingKey();
         assertEquals(2, reader.adapter.getItemCount());
         assertEquals(2, reader.recyclerView.getChildCount());
     }
@@ -160,12 +165,7 @@ public class ReaderTest {
 
     @Test
     public void aMissingTrackIsOnlyLogged() {
-        TrackListFragment fragment = new TrackListFragment();
-        Bundle args = new Bundle();
-        args.putString("flieName", "missing_key");
-        fragment.setArguments(args);
-        activity.showFragment(fragment);
-        layout();
+        openMissingKey();
         tap(1);
         assertFalse(reader.adapter.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play, icon());
