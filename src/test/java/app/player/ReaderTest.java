@@ -48,18 +48,17 @@ public class ReaderTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private TrackListFragment open(int button) {
+    private void open(int button) {
         activity.findViewById(button).performClick();
-        return layout();
+        layout();
     }
 
-    private TrackListFragment layout() {
+    private void layout() {
         shadowOf(Looper.getMainLooper()).idle();
         reader = (TrackListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         reader.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         reader.recyclerView.layout(0, 0, 1080, 1920);
-        return reader;
     }
 
     private View row(int row) {
@@ -85,6 +84,11 @@ public class ReaderTest {
         layout();
     }
 
+    private void back() {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private int icon() {
         return shadowOf(reader.pauseButton.getDrawable()).getCreatedFromResId();
     }
@@ -99,8 +103,7 @@ public class ReaderTest {
             open(BUTTONS[i]);
             assertEquals(FILES[i], reader.getArguments().getString("flieName"));
             assertEquals(FILES[i] + " 1 tamil", text(1, R.id.item_tamil).getText().toString());
-            activity.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
+            back();
         }
     }
 
@@ -191,8 +194,7 @@ public class ReaderTest {
         open(R.id.btn_masasd);
         tap(2);
         assertTrue(reader.adapter.mediaPlayer.isPlaying());
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back();
         assertFalse(reader.adapter.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play, icon());
     }
@@ -230,8 +232,7 @@ public class ReaderTest {
         SeekBar restored = Robolectric.buildActivity(SettingsActivity.class).setup().get().fontSlider;
         assertEquals(4, restored.getProgress());
 
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back();
         open(R.id.btn_kafirun);
         assertEquals(30f, text(1, R.id.item_arabic).getTextSize(), 0.01);
         assertEquals(20f, text(1, R.id.item_tamil).getTextSize(), 0.01);

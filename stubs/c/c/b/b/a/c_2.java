@@ -9,9 +9,6 @@ public class c_2 {
     public static class a_2 {
     }
 
-    public final a_2 builder;
-
     public c_2(a_2 builder, Object extras) {
-        this.builder = builder;
     }
 }

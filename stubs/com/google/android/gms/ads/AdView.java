@@ -12,14 +12,11 @@ import c.c.b.b.a.c_2;
  */
 public class AdView extends View {
 
-    public c_2 request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads an ad: keeps the request; no ad is fetched. */
+    /** Loads an ad: takes the request; no ad is fetched. */
     public void a(c_2 request) {
-        this.request = request;
     }
 }
