@@ -71,6 +71,8 @@ public class ShareLongClickListener implements View.OnLongClickListener{
                         intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
                     }
                 }
+    // The base intent stays open to every app in the chooser's regular list.
+    intent1.setPackage(null);
     LabeledIntent[] extraIntents=intentList.toArray(new LabeledIntent[intentList.size()]);
     // These explicit intents are listed in the chooser ahead of its regular targets.
     openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,extraIntents);

@@ -181,14 +181,14 @@ public class TrackAdapter  extends RecyclerView.Adapter {
     }
 
     /**
-     * Does nothing until a player exists. Otherwise it stops the player, sets the index to -1 and
-     * shows the play icon.
+     * Does nothing until a player exists. Otherwise it stops the player, sets the index and the
+     * highlight to -1 and shows the play icon.
      */
     public void stopPlayback() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             currentPosition = -1;
-            highlightedIndex = 0;
+            highlightedIndex = -1;
             fragment.pauseButton.setImageResource(R.drawable.ic_play);
         }
     }
@@ -201,9 +201,12 @@ public class TrackAdapter  extends RecyclerView.Adapter {
     public void playTrack(int position) {
 
         // A playing instance is stopped before the field is replaced, so two tracks never sound at
-        // once.
+        // once, and the old instance is released.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
 
         try {

@@ -118,8 +118,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         // HomeFragment becomes the first back-stack entry, which onBackPressed uses to decide when
-        // to offer exit.
-        showFragment(new HomeFragment());
+        // to offer exit. A recreated activity keeps its restored fragments and back stack.
+        if (savedInstanceState == null)
+            showFragment(new HomeFragment());
 
         new c.d.a.b_2(appId, this, true, "en");
 

@@ -2,12 +2,17 @@ package app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import evvevik.smallsurastamil.MainActivity;
 import evvevik.smallsurastamil.R;
@@ -154,7 +160,9 @@ public class ReaderTest {
         assertTrue(reader.adapter.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause, icon());
 
+        MediaPlayer first = reader.adapter.mediaPlayer;
         shadowOf(reader.adapter.mediaPlayer).invokeCompletionListener();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(2, reader.adapter.highlightedIndex);
         assertEquals(2, reader.adapter.currentPosition);
         assertTrue(reader.adapter.mediaPlayer.isPlaying());
@@ -201,6 +209,15 @@ public class ReaderTest {
 
     @Test
     public void longPressSharesTheVerseAndHighlightsIt() {
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        for (String app : new String[] {"com.whatsapp", "org.telegram.messenger"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = app;
+            info.activityInfo.name = app + ".Share";
+            info.activityInfo.applicationInfo = new ApplicationInfo();
+            packages.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+        }
         open(R.id.btn_nasr);
         row(2).performLongClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -209,6 +226,9 @@ public class ReaderTest {
         Intent verse = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("<p>6_nasr 2 arabic</p><p>6_nasr 2 tamil</p><p>6_nasr 2 meaning</p>",
                 verse.getStringExtra(Intent.EXTRA_TEXT));
+        // the chooser's own list stays open to every app
+        assertNull(verse.getPackage());
+        assertEquals(2, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
         assertEquals(2, reader.adapter.highlightedIndex);
     }
 

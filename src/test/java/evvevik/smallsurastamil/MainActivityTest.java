@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.player.HomeFragment;
@@ -82,6 +83,15 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(current() instanceof HomeFragment);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void recreationKeepsTheShownScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btn_nas).performClick();
+        activity = controller.recreate().get();
+        assertTrue(current() instanceof TrackListFragment);
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     private Intent select(int itemId) {
