@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -86,9 +87,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
 
         adView = findViewById(R.id.adView);
-        c.c.b.b.a.c_2 AdRequest = new c.c.b.b.a.c_2(new c.c.b.b.a.c_2.a_2(), null);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(AdRequest);
+        adView.loadAd(adRequest);
 
 
 

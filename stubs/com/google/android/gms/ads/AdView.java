@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.b.b.a.c_2;
-
 /**
  * Stand-in for the ad banner: the ad service is not rebuilt here. It is a plain view that takes
  * the request and shows no ad.
@@ -17,6 +15,6 @@ public class AdView extends View {
     }
 
     /** Loads an ad: takes the request; no ad is fetched. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
