@@ -34,7 +34,7 @@ public class TrackListFragment extends Fragment
      * Argument key whose value names both the JSON asset and the array inside it; callers must use
      * this exact spelling.
      */
-    private String singleTon = "flieName";
+    private String fileNameKey = "flieName";
     public String fileName;
     public ArrayList<String> itemIds = null;
     public ArrayList<String> arabicTexts = null;
@@ -100,7 +100,7 @@ public class TrackListFragment extends Fragment
 
         Bundle bundle = getArguments();
         // fileName "x" reads asset x.json and its top-level array "x".
-        fileName = bundle.getString(singleTon);
+        fileName = bundle.getString(fileNameKey);
 
         pauseButton = view.findViewById(R.id.pause);
         translationToggle = view.findViewById(R.id.tarjuma_toggle);

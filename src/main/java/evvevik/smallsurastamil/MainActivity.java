@@ -45,14 +45,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * stack throws if the transaction forbids it.
      */
     public void showFragment(Fragment fragment){
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.frameLayout, fragment, null);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment, null);
         // add to back stack with no name
-        if (!fragmentManager.isAddToBackStackAllowed()) {
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        fragmentManager.addToBackStack(null);
-        fragmentManager.commit();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
