@@ -95,7 +95,7 @@ public class TrackListFragment extends Fragment
 
         recyclerView = view.findViewById(R.id.recyclerView);
         // vertical list
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Bundle bundle = getArguments();

@@ -44,7 +44,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
         Application application = getApplication();
-        SharedPreferences preferences = application.getSharedPreferences("fontsize", 0);
+        SharedPreferences preferences = application.getSharedPreferences("fontsize", MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
 
