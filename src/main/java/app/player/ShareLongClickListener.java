@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class ShareLongClickListener implements View.OnLongClickListener{
   public final TrackAdapter adapter;
-  public final TrackAdapter.ItemViewHolder tracker;
+  public final TrackAdapter.ItemViewHolder holder;
 
   @Override
   public boolean onLongClick(final View view){
     final Intent intent1;
     // The position is read from the holder at press time. It indexes all three text lists, so they
     // must share the same length and order.
-    final int position=tracker.getAdapterPosition();
+    final int position=holder.getAdapterPosition();
     final String arabic=adapter.arabicTexts.get(position);
     final String tamil=adapter.tamilTexts.get(position);
     final String english=adapter.meaningTexts.get(position);
@@ -84,8 +84,8 @@ public class ShareLongClickListener implements View.OnLongClickListener{
     return true;
   }
 
-  public ShareLongClickListener(TrackAdapter adapter,TrackAdapter.ItemViewHolder tracker){
+  public ShareLongClickListener(TrackAdapter adapter,TrackAdapter.ItemViewHolder holder){
     this.adapter=adapter;
-    this.tracker=tracker;
+    this.holder=holder;
   }
 }

@@ -213,10 +213,10 @@ public class TrackAdapter  extends RecyclerView.Adapter {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
             if (position == 0) {
-            AssetFileDescriptor are = context.getAssets().openFd("tracks/"+ "bismillah" +".mp3");
-            mediaPlayer.setDataSource(are.getFileDescriptor(), are.getStartOffset(),are.getLength());
+            AssetFileDescriptor afd = context.getAssets().openFd("tracks/"+ "bismillah" +".mp3");
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
 
-                are.close(); } else {
+                afd.close(); } else {
             AssetFileDescriptor afd = context.getAssets().openFd("tracks/" + folderName + "/" +
                     itemIds.get(position) + ".mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
